@@ -194,7 +194,7 @@ public class MirrorActivity extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_close:
-
+                saveImage();
                 Intent intent = new Intent(MirrorActivity.this,SaveActivity.class);
                 intent.putExtra("come_from",4);
                 startActivity(intent);
