@@ -14,6 +14,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,8 +61,13 @@ public class MirrorActivityTest {
         return Robolectric.buildActivity(MirrorActivity.class, intent).setup().get();
     }
 
+    // from the app's start: the home screen's photo pick hands the photo's Uri to the editor
     private static MirrorActivity openMarked() throws Exception {
-        return open(photo("marked.png", Bitmap.CompressFormat.PNG, 20, 20));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btnChoose).performClick();
+        Uri marked = Uri.fromFile(photo("marked.png", Bitmap.CompressFormat.PNG, 20, 20));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(marked));
+        return Robolectric.buildActivity(MirrorActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static Bitmap shown(Activity activity, int id) {
@@ -72,6 +78,12 @@ public class MirrorActivityTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    private static RectF picture(ImageView pane) {
+        RectF picture = new RectF(pane.getDrawable().getBounds());
+        pane.getImageMatrix().mapRect(picture);
+        return picture;
+    }
+
     private static float[] matrix(View pane) {
         float[] values = new float[9];
         ((ImageView) pane).getImageMatrix().getValues(values);
@@ -79,7 +91,7 @@ public class MirrorActivityTest {
     }
 
     @Test
-    public void openedPhotoShowsOverItsVerticalMirror() throws Exception {
+    public void chosenPhotoShowsOverItsVerticalMirror() throws Exception {
         MirrorActivity activity = openMarked();
         assertEquals(Color.RED, shown(activity, R.id.img1).getPixel(1, 1));
         assertEquals(Color.BLUE, shown(activity, R.id.img3).getPixel(1, 1));
@@ -136,8 +148,7 @@ public class MirrorActivityTest {
     public void paneFillsCentredThenDragsAndEffectResetsIt() throws Exception {
         MirrorActivity activity = openMarked();
         ImageView pane = (ImageView) activity.findViewById(R.id.img1);
-        RectF picture = new RectF(pane.getDrawable().getBounds());
-        pane.getImageMatrix().mapRect(picture);
+        RectF picture = picture(pane);
         assertEquals(pane.getWidth() / 2f, picture.centerX(), 0.01f);
         assertEquals(pane.getHeight() / 2f, picture.centerY(), 0.01f);
         assertEquals(Math.max(pane.getWidth(), pane.getHeight()), Math.max(picture.width(), picture.height()), 0.01f);
@@ -179,9 +190,7 @@ public class MirrorActivityTest {
         pane.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, -320, 80, 480, 80));
         float[] zoomed = matrix(pane);
         assertEquals(start[Matrix.MSCALE_X] * 2, zoomed[Matrix.MSCALE_X], 0.01f);
-        RectF picture = new RectF(pane.getDrawable().getBounds());
-        pane.getImageMatrix().mapRect(picture);
-        assertEquals(pane.getWidth() / 2f, picture.centerX(), 0.01f);
+        assertEquals(pane.getWidth() / 2f, picture(pane).centerX(), 0.01f);
     }
 
     @Test
