@@ -88,7 +88,7 @@ public class Img1Fragment extends Fragment {
 
     private void saveValue(int counterValue) {
 
-        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("counter", counterValue);
         editor.commit();
@@ -96,7 +96,7 @@ public class Img1Fragment extends Fragment {
 
     private int getValue() {
 
-        SharedPreferences prefs = getActivity().getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         countValue = prefs.getInt("counter", 0); //0 is the default value
         return countValue;
